@@ -1,0 +1,5 @@
+package com.hp.fw.model;
+
+public enum FirewallAction {
+  ALLOW, DENY
+}
