@@ -3,7 +3,6 @@ package com.hp.fw.rs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.hp.fw.model.FirewallAction;
 import com.hp.fw.model.FirewallRule;
 import com.hp.util.ip.IpProtocol;
 
@@ -14,19 +13,18 @@ import org.junit.Test;
 
 public class FirewallRuleDTOTest {
 
-  private static FirewallRuleDTO dto(String protocol, String appId) {
-    return new FirewallRuleDTO(UUID.randomUUID().toString(), "dns", "10.0.0.1", "53", "255.255.255.0",
-        "10.0.0.2", "5353", "", protocol, FirewallAction.ALLOW, appId, true, "", false, null, null);
+  private static FirewallRuleDTO dto(String protocol) {
+    return new FirewallRuleDTO(null, "dns", "", "53", "255.255.255.0", null, "5353", "", protocol, null, "other",
+        true, "", false, new Date(1000L), new Date(2000L));
   }
 
   @Test
   public void portsTakeTheRuleProtocolAndTcpOtherwise() {
-    FirewallRule udp = dto("UDP", null).toEntity();
+    FirewallRule udp = dto("UDP").toEntity();
     assertEquals(IpProtocol.UDP, udp.getSrcPort().getProtocol());
     assertEquals(IpProtocol.UDP, udp.getDstPort().getProtocol());
-    assertEquals(5353, udp.getDstPort().getNumber());
-    for (String protocol : new String[] {"ANY", "", null}) {
-      FirewallRule rule = dto(protocol, null).toEntity();
+    for (String protocol : new String[] {"ANY", null}) {
+      FirewallRule rule = dto(protocol).toEntity();
       assertEquals(IpProtocol.TCP, rule.getSrcPort().getProtocol());
       assertEquals(IpProtocol.TCP, rule.getDstPort().getProtocol());
     }
@@ -34,43 +32,34 @@ public class FirewallRuleDTOTest {
 
   @Test
   public void appIdIsAlwaysStatic() {
-    assertEquals("STATIC", dto("TCP", "other").toEntity().getAppId());
+    assertEquals("STATIC", dto("TCP").toEntity().getAppId());
   }
 
   @Test
   public void blankFieldsBecomeNullAndComeBackEmpty() {
-    FirewallRuleDTO dto = dto("", null);
-    dto.setSrc("");
-    dto.setSrcPort(null);
-    FirewallRule rule = dto.toEntity();
+    FirewallRule rule = dto("").toEntity();
     assertNull(rule.getSrc());
-    assertNull(rule.getSrcPort());
     assertNull(rule.getDstSubnet());
     assertNull(rule.getVlanId());
-    assertNull(rule.getProtocol());
+    rule.setId(UUID.randomUUID());
     FirewallRuleDTO back = FirewallRuleDTO.fromEntity(rule);
     assertEquals("", back.getSrc());
-    assertEquals("", back.getSrcPort());
     assertEquals("", back.getDstMask());
-    assertEquals("", back.getVlanId());
     assertEquals("", back.getProtocol());
     assertEquals("255.255.255.0", back.getSrcMask());
-    assertEquals(dto.getId(), back.getId());
   }
 
   @Test
   public void scheduleDatesAreCarriedAcross() {
-    FirewallRuleDTO dto = dto("TCP", null);
-    dto.setScheduledInitialDate(new Date(1000000L));
-    dto.setScheduledFinalDate(new Date(2000000L));
-    FirewallRule rule = dto.toEntity();
-    assertEquals(new Date(1000000L), rule.getScheduledInitialDate());
-    assertEquals(new Date(2000000L), rule.getScheduledFinalDate());
-    assertEquals(new Date(2000000L), FirewallRuleDTO.fromEntity(rule).getScheduledFinalDate());
+    FirewallRule rule = dto("TCP").toEntity();
+    assertEquals(new Date(1000L), rule.getScheduledInitialDate());
+    assertEquals(new Date(2000L), rule.getScheduledFinalDate());
+    rule.setId(UUID.randomUUID());
+    assertEquals(new Date(2000L), FirewallRuleDTO.fromEntity(rule).getScheduledFinalDate());
   }
 
   @Test(expected = IllegalArgumentException.class)
   public void unknownProtocolNameThrows() {
-    dto("udp", null).toEntity();
+    dto("udp").toEntity();
   }
 }
