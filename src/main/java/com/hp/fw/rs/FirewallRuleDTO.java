@@ -152,7 +152,7 @@ public class FirewallRuleDTO {
    * NumberFormatException.
    */
   private Integer parseToInt(String value) {
-    return StringUtils.isEmpty(value) ? null : Integer.valueOf(Integer.parseInt(value));
+    return StringUtils.isEmpty(value) ? null : Integer.valueOf(value);
   }
 
 
@@ -165,14 +165,12 @@ public class FirewallRuleDTO {
     String srcPort = firewallRule.getSrcPort() != null ? String.valueOf(firewallRule.getSrcPort().getNumber()) : "";
     String dstPort = firewallRule.getDstPort() != null ? String.valueOf(firewallRule.getDstPort().getNumber()) : "";
 
-    FirewallRuleDTO dto = new FirewallRuleDTO(firewallRule.getId().toString(), firewallRule.getName(),
+    return new FirewallRuleDTO(firewallRule.getId().toString(), firewallRule.getName(),
         getString(firewallRule.getSrc()), srcPort, getString(firewallRule.getSrcSubnet()),
         getString(firewallRule.getDst()), dstPort, getString(firewallRule.getDstSubnet()),
         getString(firewallRule.getProtocol()), firewallRule.getAction(), getString(firewallRule.getAppId()),
         firewallRule.getBidirectional(), getString(firewallRule.getVlanId()), firewallRule.getDisabled(),
         firewallRule.getScheduledInitialDate(), firewallRule.getScheduledFinalDate());
-
-    return dto;
   }
 
   /**
